@@ -19,7 +19,7 @@ public class NewModelConstant {
 	public static final String permitInfoini = "PermitVersion";	// NewModel.ini PermitVersion定数
 	// XML書き込み バージョン情報
 	public static final String verInfoDisp = "Ver";
-	public static final String verInfoElement_satart = "<toolVersion>";
+	public static final String verInfoElement_start = "<toolVersion>";
 	public static final String verInfoElement_end = "</toolVersion>";
 	public static final String verInfo_base = "EpsonNet PrintDirector Ver 1.0E";
 	public static final String verInfo_patch = "Model patch Version 1.000d";

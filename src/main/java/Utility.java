@@ -60,7 +60,7 @@ public final class Utility implements Serializable {
 				return chkNormalityCompare(strNow.substring(count, count + 1), strPatch.substring(count, count + 1), true);
 			}else if(strResult < 0){
 				//Nowが大きい場合
-				return chklAbnormalityCompare(strNow.substring(count, count + 1), strPatch.substring(count, count + 1), false);
+				return chkAbnormalityCompare(strNow.substring(count, count + 1), strPatch.substring(count, count + 1), false);
 			}
 		}
 		//共通部分の文字列が一致し長さが異なる場合、長い方の残りの文字で判定
@@ -120,7 +120,7 @@ public final class Utility implements Serializable {
 	}
 	
 	//文字列の文字種別チェック、異常側の比較について
-	private boolean chklAbnormalityCompare(String targetNow, String targetPatch, boolean kindStr)
+	private boolean chkAbnormalityCompare(String targetNow, String targetPatch, boolean kindStr)
 	{
 		boolean strCheck = kindStr;
 		//正規表現のマッチ結果で判定を行う true;数字以外を含む
