@@ -159,7 +159,7 @@ public class EditSupportInfoXML {
 		//ファイルの出力
 		Transformer  trans = TransformerFactory.newInstance().newTransformer();
 		//改行を自動で挿入
-		trans.setOutputProperty(OutputKeys.INDENT, "yes");
+		trans.setOutputProperty(OutputKeys.INDENT, NewModelConstant.strResYES);
 		//指定した文字コード(UTF-8)で出力
 		trans.setOutputProperty(OutputKeys.ENCODING, NewModelConstant.strEncoding);
 		//新しいXMLドキュメントの出力

@@ -66,7 +66,7 @@ public final class Utility implements Serializable {
 		//共通部分の文字列が一致し長さが異なる場合、長い方の残りの文字で判定
 		if(compare_length != compare_target_length){
 			for(int count = compare_length; count < compare_target_length; count++){
-				if(strLonger.substring(count, count + 1).compareTo("0") != 0){
+				if(strLonger.substring(count, count + 1).compareTo(NewModelConstant.strZero) != 0){
 					blRet = false;
 				}
 			}

@@ -33,7 +33,7 @@ public class WritePDIniVersion {
 			}else{}
 			//ファイルを読み込み、NewModelのバージョンに差し替え
 			fis = new FileInputStream(pdiniPath);
-			ir = new InputStreamReader(fis, "UTF-8");
+			ir = new InputStreamReader(fis, NewModelConstant.strEncoding);
 			br = new BufferedReader(ir);
 			strBuf = new StringBuffer();
 			//1行ごと、"Version"を含む行かどうかを判定
@@ -49,7 +49,7 @@ public class WritePDIniVersion {
 			fis.close();
 			//PrintDirector.iniの更新処理
 			FileOutputStream fos = new FileOutputStream(pdiniPath);
-			OutputStreamWriter osw = new OutputStreamWriter(fos, "UTF-8");
+			OutputStreamWriter osw = new OutputStreamWriter(fos, NewModelConstant.strEncoding);
 			osw.write(strBuf.toString());
 			osw.close();
 			System.exit(0);
