@@ -114,13 +114,13 @@ public class EditSupportInfoXML {
 					continue;
 				}
 				//各エレメント分だけ処理を行う
-				if (node.getNodeName().toString().equals(NewModelConstant.eleInstDate)){
+				if (node.getNodeName().equals(NewModelConstant.eleInstDate)){
 					strEleInstDate = new StringBuffer();
 					element = docSpprtNew.createElement(NewModelConstant.eleInstDate);
 					strEleInstDate.append(node.getTextContent()).append("\n").append(strIniVersion)
 					.append(" :").append(sdf.format(nowDate));
 					element.appendChild(docSpprtNew.createTextNode(strEleInstDate.toString()));
-				} else if (node.getNodeName().toString().equals(NewModelConstant.eleToolVer)){
+				} else if (node.getNodeName().equals(NewModelConstant.eleToolVer)){
 					element = docSpprtNew.createElement(NewModelConstant.eleToolVer);
 					//既存の表記から"Ver"までを取得
 					strEleToolVer = "";
@@ -128,28 +128,28 @@ public class EditSupportInfoXML {
 					verLen = node.getTextContent().indexOf(NewModelConstant.verInfoDisp);
 					strEleToolVer = node.getTextContent().substring(0, verLen + NewModelConstant.verInfoDisp.length());
 					element.appendChild(docSpprtNew.createTextNode(strEleToolVer + " " + strIniVersion + " " + strIniEdition));
-				} else if (node.getNodeName().toString().equals(NewModelConstant.eleEpNetLnkURL)){
+				} else if (node.getNodeName().equals(NewModelConstant.eleEpNetLnkURL)){
 					element = docSpprtNew.createElement(NewModelConstant.eleEpNetLnkURL);
 					element.appendChild(docSpprtNew.createTextNode(node.getTextContent()));
-				} else if (node.getNodeName().toString().equals(NewModelConstant.eleCpyRgtInfo)){
+				} else if (node.getNodeName().equals(NewModelConstant.eleCpyRgtInfo)){
 					element = docSpprtNew.createElement(NewModelConstant.eleCpyRgtInfo);
 					element.appendChild(docSpprtNew.createTextNode(node.getTextContent()));
-				} else if (node.getNodeName().toString().equals(NewModelConstant.eleEpFaqURL)){
+				} else if (node.getNodeName().equals(NewModelConstant.eleEpFaqURL)){
 					element = docSpprtNew.createElement(NewModelConstant.eleEpFaqURL);
 					element.appendChild(docSpprtNew.createTextNode(node.getTextContent()));
-				} else if (node.getNodeName().toString().equals(NewModelConstant.eleDrvDLPage)){
+				} else if (node.getNodeName().equals(NewModelConstant.eleDrvDLPage)){
 					element = docSpprtNew.createElement(NewModelConstant.eleDrvDLPage);
 					element.appendChild(docSpprtNew.createTextNode(node.getTextContent()));
-				} else if (node.getNodeName().toString().equals(NewModelConstant.eleEpNetHP)){
+				} else if (node.getNodeName().equals(NewModelConstant.eleEpNetHP)){
 					element = docSpprtNew.createElement(NewModelConstant.eleEpNetHP);
 					element.appendChild(docSpprtNew.createTextNode(node.getTextContent()));
-				} else if (node.getNodeName().toString().equals(NewModelConstant.eleAdmName)){
+				} else if (node.getNodeName().equals(NewModelConstant.eleAdmName)){
 					element = docSpprtNew.createElement(NewModelConstant.eleAdmName);
 					element.appendChild(docSpprtNew.createTextNode(node.getTextContent()));
-				} else if (node.getNodeName().toString().equals(NewModelConstant.eleEmail)){
+				} else if (node.getNodeName().equals(NewModelConstant.eleEmail)){
 					element = docSpprtNew.createElement(NewModelConstant.eleEmail);
 					element.appendChild(docSpprtNew.createTextNode(node.getTextContent()));
-				} else if (node.getNodeName().toString().equals(NewModelConstant.eleUserId)){
+				} else if (node.getNodeName().equals(NewModelConstant.eleUserId)){
 					element = docSpprtNew.createElement(NewModelConstant.eleUserId);
 					element.appendChild(docSpprtNew.createTextNode(node.getTextContent()));
 				}
