@@ -38,8 +38,6 @@ public class CheckPDIniVersion {
 			}else{
 				//パッチ適用可能、不可判定
 				if(Integer.valueOf(pdIniVerArray[0]).intValue() == Integer.valueOf(nmIniVerArray[0]).intValue()){
-					for(int count = 1; count < pdIniVerArray.length && nmIniVerArray.length >= count; count++){
-					}
 					if(!utility.verStringCheck(pdIniVerArray[1], nmIniVerArray[1])){
 						System.out.println("最新版のPrintDirectorがインストール済みです。");
 						System.exit(1);
